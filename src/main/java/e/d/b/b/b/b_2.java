@@ -1,0 +1,6 @@
+package e.d.b.b.b;
+
+public interface b_2 {
+
+    boolean a();
+}

@@ -1,0 +1,29 @@
+package e.d.b.b.b;
+
+import android.os.Bundle;
+
+/**
+ * Holds a state that can be written to and read from a {@link Bundle}.
+ */
+public final class c_2 {
+
+    public int a() {
+        throw null;
+    }
+
+    public void a(int value) {
+        throw null;
+    }
+
+    public void a(Bundle state) {
+        throw null;
+    }
+
+    public boolean b() {
+        throw null;
+    }
+
+    public Bundle c() {
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package e.d.b.b.d;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+public class a_2 {
+
+    public static ColorStateList a(Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = d.a.a.a.a_2.a(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+        return typedArray.getColorStateList(index);
+    }
+
+    public static Drawable b(Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Drawable value = d.a.a.a.a_2.b(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+        return typedArray.getDrawable(index);
+    }
+}

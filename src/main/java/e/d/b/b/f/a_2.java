@@ -1,0 +1,66 @@
+package e.d.b.b.f;
+
+import android.graphics.Rect;
+
+import d.a.b.a.e_2;
+
+public class a_2 extends e_2 {
+
+    /**
+     * Constant value for cos 45
+     */
+    static final double b = Math.cos(Math.toRadians(45));
+
+    /**
+     * Returns the shadow size, plus (1 - cos 45) times the corner radius when padding is added
+     * for the corners.
+     */
+    public static float a(float maxShadowSize, float cornerRadius,
+        boolean addPaddingForCorners) {
+        if (addPaddingForCorners) {
+            return (float) (maxShadowSize + (1 - b) * cornerRadius);
+        } else {
+            return maxShadowSize;
+        }
+    }
+
+    /**
+     * Returns 1.5 times the shadow size, plus (1 - cos 45) times the corner radius when padding is
+     * added for the corners.
+     */
+    public static float b(float maxShadowSize, float cornerRadius,
+            boolean addPaddingForCorners) {
+        if (addPaddingForCorners) {
+            return (float) ((maxShadowSize * 1.5F) + (1 - b) * cornerRadius);
+        } else {
+            return maxShadowSize * 1.5F;
+        }
+    }
+
+    public final void a(float radius) {
+        throw null;
+    }
+
+
+    public void a(float width, float height) {
+        throw null;
+    }
+
+    public float b() {
+        throw null;
+    }
+
+
+    public void b(float shadow) {
+        throw null;
+    }
+
+    @Override
+    public boolean getPadding(Rect padding) {
+        throw null;
+    }
+
+    protected a_2() {
+        super(null);
+    }
+}
