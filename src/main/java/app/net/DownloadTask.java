@@ -87,7 +87,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onDownloadFailed();
+            filePath = null;
         }
         return null;
     }
@@ -105,9 +105,11 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         listener.onProgress(0);
     }
 
+    /* Reports on the UI thread: the saved file, or onDownloadFailed when there is none */
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        listener.onDownloadComplete(filePath);
+        if (filePath == null) listener.onDownloadFailed();
+        else listener.onDownloadComplete(filePath);
     }
 }

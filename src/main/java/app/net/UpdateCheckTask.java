@@ -118,15 +118,17 @@ public class UpdateCheckTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onError();
+            models = null;
         }
         return null;
     }
 
+    /* Reports on the UI thread: the packs, or onError when there are none to show */
     @Override
     protected void onPostExecute(String file_url) {
         super.onPostExecute(file_url);
-        listener.onModelsLoaded(models);
+        if (models == null) listener.onError();
+        else listener.onModelsLoaded(models);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -55,7 +55,7 @@ public class ClickActivity extends AppCompatActivity implements StickerAdapter.S
             stickerList.add(i + "");
         }
 
-        k().a(title + "");
+        getSupportActionBar().setTitle(title + "");
 
         recyclerView.setAdapter(new StickerAdapter(getApplicationContext(), name, stickerList, ClickActivity.this));
     }
@@ -89,9 +89,9 @@ public class ClickActivity extends AppCompatActivity implements StickerAdapter.S
         settings.showInterstitial(this, false);
 
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        this.k().d(true);
-        this.k().a("GIF Stickers");
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("GIF Stickers");
 
         recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         int numberOfColumns = 3;

@@ -67,7 +67,7 @@ public class EndActivity extends AppCompatActivity implements DownloadTask.Downl
         packSize = getIntent().getExtras().getInt("sticker_pack_size");
         position = getIntent().getExtras().getInt("sticker_pack_position");
 
-        k().a(packName + "");
+        getSupportActionBar().setTitle(packName + "");
         viewPager.setAdapter(new PreviewPagerAdapter(getApplicationContext(), packUrl, packSize));
         viewPager.setCurrentItem(position);
         viewPager.setOnPageChangeListener(new EndPageListener(EndActivity.this));
@@ -125,9 +125,9 @@ public class EndActivity extends AppCompatActivity implements DownloadTask.Downl
         settings.showInterstitial(this, false);
 
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        this.k().d(true);
-        this.k().a("GIF Stickers");
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("GIF Stickers");
 
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         adBar = (FrameLayout) this.findViewById(R.id.adbar);

@@ -172,9 +172,9 @@ public class GridActivity extends AppCompatActivity implements SavedFileAdapter.
         settings.showInterstitial(this, false);
 
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        this.k().d(true);
-        this.k().a("My GIF Stickers");
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("My GIF Stickers");
 
         recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         int numberOfColumns = 3;

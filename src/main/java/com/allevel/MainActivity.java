@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -103,13 +103,13 @@ public class MainActivity extends AppCompatActivity implements UpdateCheckTask.U
         if (settings.isNetworkAvailable(getApplicationContext())) {
             new UpdateCheckTask(MainActivity.this, registrationKey, MainActivity.this).execute();
         } else {
-            k.a_2 message = new k.a_2(MainActivity.this);
-            message.a(false);
-            message.a(android.R.drawable.ic_dialog_alert);
-            message.b("Alert!");
-            message.a("Internet Not Available!");
-            message.a("OK", new OkClickListener(MainActivity.this));
-            k alertDialog = message.a();
+            AlertDialog.Builder message = new AlertDialog.Builder(MainActivity.this);
+            message.setCancelable(false);
+            message.setIcon(android.R.drawable.ic_dialog_alert);
+            message.setTitle("Alert!");
+            message.setMessage("Internet Not Available!");
+            message.setPositiveButton("OK", new OkClickListener(MainActivity.this));
+            AlertDialog alertDialog = message.create();
             alertDialog.show();
         }
     }

@@ -61,9 +61,9 @@ public class PushActivity extends AppCompatActivity {
         settings.showInterstitial(this, false);
 
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        this.k().d(true);
-        this.k().a("My GIF Stickers");
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("My GIF Stickers");
 
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         adBar = (FrameLayout) this.findViewById(R.id.adbar);

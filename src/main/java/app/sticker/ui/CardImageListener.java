@@ -2,11 +2,15 @@ package app.sticker.ui;
 
 import android.view.View;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Load callback for one sticker cell. Success hides that cell's spinner; the failure path leaves
  * the spinner as bind set it.
  */
-class CardImageListener implements e.c.a.h.d_2<String, e.c.a.d.d.d.b_2> {
+class CardImageListener implements RequestListener<String, GifDrawable> {
 
     final StickerAdapter owner;
     final StickerAdapter.StickerViewHolder holder;
@@ -17,13 +21,13 @@ class CardImageListener implements e.c.a.h.d_2<String, e.c.a.d.d.d.b_2> {
     }
 
     @Override
-    public boolean a(e.c.a.d.d.d.b_2 resource, String model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -3,13 +3,17 @@ package app.sticker.ui;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 
 /**
  * Load callback for one saved-file page. Success hides that page's spinner; failure leaves it
  * visible.
  */
-class FileProgressListener implements e.c.a.h.d_2<File, e.c.a.d.d.d.b_2> {
+class FileProgressListener implements RequestListener<File, GifDrawable> {
 
     final SavedFilePagerAdapter owner;
     final ProgressBar progressBar;
@@ -20,13 +24,13 @@ class FileProgressListener implements e.c.a.h.d_2<File, e.c.a.d.d.d.b_2> {
     }
 
     @Override
-    public boolean a(e.c.a.d.d.d.b_2 resource, File model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, File model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, File model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, File model, Target<GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

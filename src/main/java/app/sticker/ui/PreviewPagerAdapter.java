@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.allevel.R;
-
-import e.c.a.j_2;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import usage.AppConfig;
 
@@ -62,10 +63,10 @@ public class PreviewPagerAdapter extends androidx.viewpager.widget.PagerAdapter 
 
         progressBar.setVisibility(View.VISIBLE);
         // Positions start at 0 and pages at 1.
-        j_2<String> imageRequest = e.c.a.k.b(context).a(config.pageUrl(baseUrl, position + 1)).l();
-        imageRequest.a_10(e.c.a.d.b.b_2.SOURCE);
-        imageRequest.a_8(new ProgressHideListener(this, progressBar));
-        imageRequest.a(mainImage);
+        GifRequestBuilder<String> imageRequest = Glide.with(context).load(config.pageUrl(baseUrl, position + 1)).asGif();
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        imageRequest.listener(new ProgressHideListener(this, progressBar));
+        imageRequest.into(mainImage);
 
         container.addView(v, 0);
         return v;

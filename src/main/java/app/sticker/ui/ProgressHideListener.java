@@ -3,11 +3,15 @@ package app.sticker.ui;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Load callback for one preview page. Success hides that page's spinner; failure leaves it
  * showing.
  */
-class ProgressHideListener implements e.c.a.h.d_2<String, e.c.a.d.d.d.b_2> {
+class ProgressHideListener implements RequestListener<String, GifDrawable> {
 
     final PreviewPagerAdapter owner;
     final ProgressBar progressBar;
@@ -18,13 +22,13 @@ class ProgressHideListener implements e.c.a.h.d_2<String, e.c.a.d.d.d.b_2> {
     }
 
     @Override
-    public boolean a(e.c.a.d.d.d.b_2 resource, String model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, e.c.a.h.b.j<e.c.a.d.d.d.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

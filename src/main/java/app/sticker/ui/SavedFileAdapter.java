@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevel.R;
-
-import e.c.a.j_2;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,14 +87,21 @@ public class SavedFileAdapter extends RecyclerView.Adapter<SavedFileAdapter.Save
     @Override
     public void onBindViewHolder(SavedFileViewHolder holder, int position) {
         // This cell has no spinner, so no load callback is attached.
-        j_2<File> mainImg = e.c.a.k.b(context).a(new File(files.get(position))).l();
-        mainImg.a_10(e.c.a.d.b.b_2.SOURCE);
-        mainImg.a(holder.mainImage);
+        GifRequestBuilder<File> mainImg = Glide.with(context).load(new File(files.get(position))).asGif();
+        mainImg.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        mainImg.into(holder.mainImage);
 
         // Both listeners are replaced on every bind, so a recycled holder reports its current
         // position.
         holder.mainImage.setOnClickListener(new SelectClickListener(this, position));
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+    }
+
+    /**
+     * Redraws the grid after its list of files changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public interface SavedFileActionListener {

@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.allevel.R;
-
-import e.c.a.j_2;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,10 +64,10 @@ public class SavedFilePagerAdapter extends androidx.viewpager.widget.PagerAdapte
 
         progressBar.setVisibility(View.VISIBLE);
         // The position is the list index directly, with no page offset.
-        j_2<File> imageRequest = e.c.a.k.b(context).a(new File(files.get(position))).l();
-        imageRequest.a_10(e.c.a.d.b.b_2.SOURCE);
-        imageRequest.a_8(new FileProgressListener(this, progressBar));
-        imageRequest.a(mainImage);
+        GifRequestBuilder<File> imageRequest = Glide.with(context).load(new File(files.get(position))).asGif();
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        imageRequest.listener(new FileProgressListener(this, progressBar));
+        imageRequest.into(mainImage);
 
         container.addView(v, 0);
         return v;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevel.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -60,8 +61,8 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHol
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth * 25 / 720);
             sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth * 21 / 720);
 
-            titleView.setTypeface(config.titleTypeface);
-            sizeView.setTypeface(config.sizeTypeface);
+            titleView.setTypeface(config.titleFont);
+            sizeView.setTypeface(config.bodyFont);
 
             // Sizes are scaled against a 720x1280 reference screen.
             int imageSize = (int) (config.screenWidth / 3.1);
@@ -123,7 +124,7 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHol
             holder.titleView.setText("" + items.get(position).getName());
             holder.sizeView.setText(items.get(position).getPages() + " stickers");
             // Uses the pack's own id as the page, with no +1 offset, unlike the sticker grid.
-            e.c.a.k.b(context).a(config.pageUrl(items.get(position).getUrl(), items.get(position).getId())).l().a(holder.thumbnail);
+            Glide.with(context).load(config.pageUrl(items.get(position).getUrl(), items.get(position).getId())).asGif().into(holder.thumbnail);
 
             holder.container.setOnClickListener(new StartClickListener(this, position));
         }

@@ -12,8 +12,9 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevel.R;
-
-import e.c.a.j_2;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -100,10 +101,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.progressBar.setVisibility(View.VISIBLE);
             // Ids start at 0 but the page passed is one higher, so id 0 asks for page 1. A
             // non-numeric entry other than "ads" throws here.
-            j_2<String> mainImg = e.c.a.k.b(context).a(config.pageUrl(baseUrl, Integer.parseInt(ids.get(position)) + 1)).l();
-            mainImg.a_10(e.c.a.d.b.b_2.SOURCE);
-            mainImg.a_8(new CardImageListener(this, holder));
-            mainImg.a(holder.mainImage);
+            GifRequestBuilder<String> mainImg = Glide.with(context).load(config.pageUrl(baseUrl, Integer.parseInt(ids.get(position)) + 1)).asGif();
+            mainImg.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            mainImg.listener(new CardImageListener(this, holder));
+            mainImg.into(holder.mainImage);
 
             holder.container.setOnClickListener(new StickerClickListener(this, position));
         }

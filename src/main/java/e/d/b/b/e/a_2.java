@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public class a_2 {
 
     // ---------------------------------------------------------------------------------------------
@@ -95,6 +97,6 @@ public class a_2 {
     private static int a(int color) {
         int alpha = Color.alpha(color);
         // Double the alpha, capped at fully opaque
-        return d.f.a.a_2.b(color, Math.min(alpha * 2, 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(alpha * 2, 255));
     }
 }

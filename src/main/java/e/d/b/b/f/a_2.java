@@ -2,9 +2,9 @@ package e.d.b.b.f;
 
 import android.graphics.Rect;
 
-import d.a.b.a.e_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class a_2 extends e_2 {
+public class a_2 extends DrawableWrapper {
 
     /**
      * Constant value for cos 45

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends Drawable implements androidx.core.graphics.drawable.b_2 {
+public class b_2 extends Drawable implements androidx.core.graphics.drawable.TintAwareDrawable {
 
     public ColorStateList a() {
         throw null;

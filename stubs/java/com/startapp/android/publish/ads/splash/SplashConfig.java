@@ -1,0 +1,18 @@
+package com.startapp.android.publish.ads.splash;
+
+/**
+ * Stand-in for the StartApp ad SDK's splash settings: only the theme that the app picks.
+ */
+public class SplashConfig {
+
+    public enum Theme {
+        ASHEN_SKY
+    }
+
+    Theme theme;
+
+    public SplashConfig setTheme(Theme theme) {
+        this.theme = theme;
+        return this;
+    }
+}
