@@ -4,13 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the Google ad SDK's start-up entry point (the name the app's code calls). There is
- * no ad network here, so starting the SDK only keeps the application id.
+ * no ad network here, so starting the SDK does nothing.
  */
 public class h {
 
-    static String appId;
-
     public static void a(Context context, String appId) {
-        h.appId = appId;
     }
 }

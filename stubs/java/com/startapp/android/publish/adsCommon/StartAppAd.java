@@ -13,10 +13,7 @@ import com.startapp.android.publish.ads.splash.SplashConfig;
  */
 public class StartAppAd {
 
-    Context context;
-
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     public static void disableAutoInterstitial() {

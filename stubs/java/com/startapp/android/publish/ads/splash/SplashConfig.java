@@ -9,10 +9,7 @@ public class SplashConfig {
         ASHEN_SKY
     }
 
-    Theme theme;
-
     public SplashConfig setTheme(Theme theme) {
-        this.theme = theme;
         return this;
     }
 }
