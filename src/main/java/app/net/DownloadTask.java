@@ -63,30 +63,30 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
             int lenghtOfFile = connection.getContentLength();
 
-            /* This will be used to write the downloaded data into the file we created */
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(new File(filePath));
+            /* This will be used to write the downloaded data into the file we created; both
+               streams close at the end of the block, on an error too */
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(new File(filePath))) {
 
-            byte data[] = new byte[1024];
-            long total = 0;
+                byte data[] = new byte[1024];
+                long total = 0;
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                /* Publish the progress only when the length is known */
-                if(lenghtOfFile != 0)
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                output.write(data, 0, count);
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    /* Publish the progress only when the length is known */
+                    if(lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    output.write(data, 0, count);
+                }
+
+                /* flushing output */
+                output.flush();
             }
-
-            /* flushing output */
-            output.flush();
-
-            /* closing streams */
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file would pass for a saved sticker.
+            new File(filePath).delete();
             filePath = null;
         }
         return null;

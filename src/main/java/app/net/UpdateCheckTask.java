@@ -101,18 +101,17 @@ public class UpdateCheckTask extends AsyncTask<String, String, String> {
 
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
-            InputStream is = httpEntity.getContent();
-
-            // Read the response line by line
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    is, "iso-8859-1"), 8);
-            StringBuilder sb = new StringBuilder();
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
+            // Read the response line by line; the stream closes on an error too
+            try (InputStream is = httpEntity.getContent()) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                        is, "iso-8859-1"), 8);
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+                responseBody = sb.toString();
             }
-            is.close();
-            responseBody = sb.toString();
 
             models = StartModelParser.parse(context, responseBody);
 

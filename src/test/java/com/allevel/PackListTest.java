@@ -1,6 +1,7 @@
 package com.allevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,14 @@ public class PackListTest {
     }
 
     @Test
-    public void tapOnPackOpensItsStickerGrid() {
+    public void tapOnPackOpensItsStickerGridAndOnAnAdCellNothing() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(cell, 0);
+        adapter.bindViewHolder(cell, 1);
+        cell.itemView.findViewById(R.id.main_linear).performClick();
+        assertNull(shadowOf(start).getNextStartedActivity());
+
         grid.getChildAt(2).findViewById(R.id.main_linear).performClick();
 
         Intent intent = shadowOf(start).getNextStartedActivity();

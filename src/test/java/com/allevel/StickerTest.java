@@ -3,6 +3,7 @@ package com.allevel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Jobs 3 and 4: a pack's sticker grid, the pager, Share and Save. */
@@ -55,7 +60,7 @@ public class StickerTest {
     }
 
     @Test
-    public void packOf45HasAdCellsAt20And41AndTapAfterTheFirstOpensSticker20() throws Exception {
+    public void packOf45HasAdCellsAt20And41ThatIgnoreTapsAndTapAfterTheFirstOpensSticker20() throws Exception {
         host.serve(Host.packList(folder.newFolder(), "[{\"id\":1,\"name\":\"Big\",\"url\":\"big\",\"pages\":45,\"count\":45}]"));
         RecyclerView grid = openPack().findViewById(R.id.recyclerView);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
@@ -68,6 +73,11 @@ public class StickerTest {
             assertEquals("cell " + i, i == 20 || i == 41, adBar.getVisibility() == View.VISIBLE);
         }
         assertEquals("Ad", ((TextView) ((FrameLayout) cell.itemView.findViewById(R.id.adbar)).getChildAt(0)).getText().toString());
+
+        // The cell last held sticker 46; as an ad it opens nothing.
+        adapter.bindViewHolder(cell, 20);
+        cell.itemView.findViewById(R.id.main_linear).performClick();
+        assertNull(shadowOf((ClickActivity) grid.getContext()).getNextStartedActivity());
 
         adapter.bindViewHolder(cell, 21);
         cell.itemView.findViewById(R.id.main_linear).performClick();
@@ -121,5 +131,33 @@ public class StickerTest {
         assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(saved, "gone_1.gif").exists());
         assertEquals(null, shadowOf(end).getNextStartedActivity());
+    }
+
+    @Test
+    public void downloadCutOffPartwayEndsInTryAgainAndLeavesNoFile() throws Exception {
+        host.serve(Host.SAMPLE);
+        EndActivity end = openFirstSticker();
+        host.stop();
+        // In its place, a server that starts each answer and drops the connection partway.
+        try (ServerSocket server = new ServerSocket(18089)) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        try (Socket client = server.accept()) {
+                            client.getInputStream().read(new byte[4096]);
+                            client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nGIF89a"
+                                    .getBytes(StandardCharsets.US_ASCII));
+                        }
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+
+            shadowOf(end).clickMenuItem(R.id.action_save);
+            host.settle();
+        }
+
+        assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(saved, "cats_1.gif").exists());
     }
 }

@@ -82,9 +82,9 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHol
             thumbnail.setLayoutParams(cardParams);
 
             // The text area takes the row height left below the bordered thumbnail.
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageContainerHeight - imageSize - (borderWidth * 2));
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(0, imageContainerHeight - imageSize - (borderWidth * 2)));
             // At 720x1280 this is 310 - 232 - 6 = 72 px. On a screen that is wide for its height
-            // the result can drop to zero or below.
+            // nothing is left, and the height is held at zero.
             bottomLayout.setLayoutParams(titleParams);
 
             sizeView.setPadding(0, 0, 0, config.screenHeight * 10 / 1280);
@@ -112,6 +112,8 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHol
             holder.sizeView.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
             holder.adBar.setVisibility(View.VISIBLE);
+            // A recycled holder drops the pack's tap.
+            holder.container.setOnClickListener(null);
             // Recycled holders keep their loaded ad; a new one is requested only for an empty bar.
             if (holder.adBar.getChildCount() <= 0)
                 config.loadAd(context, holder.adBar, R.layout.native_ads_start);

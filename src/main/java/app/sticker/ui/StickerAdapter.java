@@ -89,6 +89,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         if (ids.get(position).equals("ads")) {
             holder.mainImage.setVisibility(View.GONE);
             holder.adBar.setVisibility(View.VISIBLE);
+            // A recycled holder drops the sticker's tap.
+            holder.container.setOnClickListener(null);
             // Holders are recycled, so an ad bar that already has children keeps its ad instead of
             // loading another.
             if (holder.adBar.getChildCount() <= 0)

@@ -42,7 +42,8 @@ public class a_2 {
             android.R.attr.state_focused
     };
     private static final int[] i = new int[]{
-
+            android.R.attr.state_selected,
+            android.R.attr.state_hovered
     };
     private static final int[] j = new int[]{
             android.R.attr.state_selected
