@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class AdHandler extends b_2 {
+public class AdHandler extends AdListener {
 
     // ---------------------------------------------------------------------------------------------
     // Fields.
@@ -24,12 +24,12 @@ public class AdHandler extends b_2 {
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 
     // Notifies the handler with message 123.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if(handler != null) {
             Message message = new Message();
             message.what = 123;
@@ -38,15 +38,15 @@ public class AdHandler extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -66,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements UpdateCheckTask.U
         // Each ad SDK starts in its own try, so a failure in one does not stop the rest of
         // startup.
         try {
-            com.google.android.gms.ads.h.a(this, getResources().getString(R.string.app_id));
+            MobileAds.initialize(this, getResources().getString(R.string.app_id));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Google ad SDK's banner view. It shows a plain "Ad" bar, and a load finishes at
- * once: the listener hears d() on the main thread.
+ * once: the listener hears onAdLoaded() on the main thread.
  */
 public class AdView extends TextView {
 
-    b_2 listener;
+    AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ public class AdView extends TextView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.d();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
