@@ -1,11 +1,11 @@
-package e.d.b.b.g;
+package com.google.android.material.shape;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends Drawable implements androidx.core.graphics.drawable.TintAwareDrawable {
+public class MaterialShapeDrawable extends Drawable implements androidx.core.graphics.drawable.TintAwareDrawable {
 
     public ColorStateList a() {
         throw null;

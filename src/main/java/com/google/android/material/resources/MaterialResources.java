@@ -1,4 +1,4 @@
-package e.d.b.b.d;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-public class a_2 {
+public class MaterialResources {
 
     public static ColorStateList a(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {

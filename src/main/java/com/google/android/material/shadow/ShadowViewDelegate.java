@@ -1,8 +1,8 @@
-package e.d.b.b.f;
+package com.google.android.material.shadow;
 
 import android.graphics.drawable.Drawable;
 
-public interface b_2 {
+public interface ShadowViewDelegate {
 
     float b();
 

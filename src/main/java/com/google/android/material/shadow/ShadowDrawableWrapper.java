@@ -1,10 +1,10 @@
-package e.d.b.b.f;
+package com.google.android.material.shadow;
 
 import android.graphics.Rect;
 
 import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class a_2 extends DrawableWrapper {
+public class ShadowDrawableWrapper extends DrawableWrapper {
 
     /**
      * Constant value for cos 45
@@ -60,7 +60,7 @@ public class a_2 extends DrawableWrapper {
         throw null;
     }
 
-    protected a_2() {
+    protected ShadowDrawableWrapper() {
         super(null);
     }
 }

@@ -1,9 +1,9 @@
-package e.d.b.b.c;
+package com.google.android.material.math;
 
 /**
  * Implements common geometry and interpolation algorithms.
  */
-public final class a_2 {
+public final class MathUtils {
 
     // ---------------------------------------------------------------------------------------------
     // Functions.

@@ -1,4 +1,4 @@
-package e.d.b.b.e;
+package com.google.android.material.ripple;
 
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
@@ -8,7 +8,7 @@ import android.util.StateSet;
 
 import androidx.core.graphics.ColorUtils;
 
-public class a_2 {
+public class RippleUtils {
 
     // ---------------------------------------------------------------------------------------------
     // Static fields.

@@ -1,4 +1,4 @@
-package e.d.b.b;
+package com.google.android.material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,6 +12,11 @@ import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.google.android.material.math.MathUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowDrawableWrapper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +28,17 @@ public class HelpersTest {
 
     @Test
     public void distanceAndLerp() {
-        assertEquals(5f, e.d.b.b.c.a_2.a(1f, 1f, 4f, 5f), 1e-6f);
-        assertEquals(2.5f, e.d.b.b.c.a_2.a(2f, 4f, 0.25f), 1e-6f);
+        assertEquals(5f, MathUtils.a(1f, 1f, 4f, 5f), 1e-6f);
+        assertEquals(2.5f, MathUtils.a(2f, 4f, 0.25f), 1e-6f);
     }
 
     @Test
     public void furthestCornerIsFoundWhicheverCornerItIs() {
         // In the rectangle (0, 0)-(10, 20), a point near one corner is furthest from the opposite one.
-        assertEquals((float) Math.hypot(9, 18), e.d.b.b.c.a_2.a(1f, 2f, 0f, 0f, 10f, 20f), 1e-4f);
-        assertEquals((float) Math.hypot(9, 18), e.d.b.b.c.a_2.a(9f, 2f, 0f, 0f, 10f, 20f), 1e-4f);
-        assertEquals((float) Math.hypot(9, 18), e.d.b.b.c.a_2.a(9f, 18f, 0f, 0f, 10f, 20f), 1e-4f);
-        assertEquals((float) Math.hypot(9, 18), e.d.b.b.c.a_2.a(1f, 18f, 0f, 0f, 10f, 20f), 1e-4f);
+        assertEquals((float) Math.hypot(9, 18), MathUtils.a(1f, 2f, 0f, 0f, 10f, 20f), 1e-4f);
+        assertEquals((float) Math.hypot(9, 18), MathUtils.a(9f, 2f, 0f, 0f, 10f, 20f), 1e-4f);
+        assertEquals((float) Math.hypot(9, 18), MathUtils.a(9f, 18f, 0f, 0f, 10f, 20f), 1e-4f);
+        assertEquals((float) Math.hypot(9, 18), MathUtils.a(1f, 18f, 0f, 0f, 10f, 20f), 1e-4f);
     }
 
     @Test
@@ -42,13 +47,13 @@ public class HelpersTest {
         TypedArray values = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary,
                 androidx.appcompat.R.attr.selectableItemBackground, androidx.appcompat.R.attr.titleTextColor});
         try {
-            ColorStateList text = e.d.b.b.d.a_2.a(context, values, 0);
+            ColorStateList text = MaterialResources.a(context, values, 0);
             assertSame(AppCompatResources.getColorStateList(context, values.getResourceId(0, 0)), text);
-            Drawable background = e.d.b.b.d.a_2.b(context, values, 1);
+            Drawable background = MaterialResources.b(context, values, 1);
             assertEquals(AppCompatResources.getDrawable(context, values.getResourceId(1, 0)).getClass(), background.getClass());
             // A value the theme doesn't hold gives none.
-            assertNull(e.d.b.b.d.a_2.a(context, values, 2));
-            assertNull(e.d.b.b.d.a_2.b(context, values, 2));
+            assertNull(MaterialResources.a(context, values, 2));
+            assertNull(MaterialResources.b(context, values, 2));
         } finally {
             values.recycle();
         }
@@ -56,18 +61,18 @@ public class HelpersTest {
 
     @Test
     public void rippleColorDoublesAlphaUpToOpaque() {
-        ColorStateList ripple = e.d.b.b.e.a_2.a(ColorStateList.valueOf(0x40FF0000));
+        ColorStateList ripple = RippleUtils.a(ColorStateList.valueOf(0x40FF0000));
         assertEquals(0x80FF0000, ripple.getDefaultColor());
         assertEquals(0x80FF0000, ripple.getColorForState(new int[] {android.R.attr.state_selected}, 0));
-        assertEquals(0xFF00FF00, e.d.b.b.e.a_2.a(ColorStateList.valueOf(0xC000FF00)).getDefaultColor());
+        assertEquals(0xFF00FF00, RippleUtils.a(ColorStateList.valueOf(0xC000FF00)).getDefaultColor());
     }
 
     @Test
     public void shadowPaddingWithAndWithoutCorners() {
         float corner = (float) ((1 - Math.cos(Math.toRadians(45))) * 8);
-        assertEquals(10f + corner, e.d.b.b.f.a_2.a(10f, 8f, true), 1e-5f);
-        assertEquals(10f, e.d.b.b.f.a_2.a(10f, 8f, false), 0f);
-        assertEquals(15f + corner, e.d.b.b.f.a_2.b(10f, 8f, true), 1e-5f);
-        assertEquals(15f, e.d.b.b.f.a_2.b(10f, 8f, false), 0f);
+        assertEquals(10f + corner, ShadowDrawableWrapper.a(10f, 8f, true), 1e-5f);
+        assertEquals(10f, ShadowDrawableWrapper.a(10f, 8f, false), 0f);
+        assertEquals(15f + corner, ShadowDrawableWrapper.b(10f, 8f, true), 1e-5f);
+        assertEquals(15f, ShadowDrawableWrapper.b(10f, 8f, false), 0f);
     }
 }

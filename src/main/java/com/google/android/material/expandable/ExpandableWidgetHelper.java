@@ -1,11 +1,11 @@
-package e.d.b.b.b;
+package com.google.android.material.expandable;
 
 import android.os.Bundle;
 
 /**
  * Holds a state that can be written to and read from a {@link Bundle}.
  */
-public final class c_2 {
+public final class ExpandableWidgetHelper {
 
     public int a() {
         throw null;

@@ -1,0 +1,3 @@
+package com.google.android.material.expandable;
+
+public interface ExpandableTransformationWidget extends ExpandableWidget {}

@@ -1,0 +1,6 @@
+package com.google.android.material.expandable;
+
+public interface ExpandableWidget {
+
+    boolean a();
+}

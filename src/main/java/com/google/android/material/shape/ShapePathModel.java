@@ -1,0 +1,7 @@
+package com.google.android.material.shape;
+
+public class ShapePathModel {
+    public ShapePathModel() {
+    }
+
+}
