@@ -17,7 +17,7 @@ public final class MathUtils {
      * @param y2    the y coordinate of the second point.
      * @return  the distance between (x1, y1) and (x2, y2).
      */
-    public static float a(float x1, float y1, float x2, float y2) {
+    public static float dist(float x1, float y1, float x2, float y2) {
 
         // The distance between two points (x1, y1) and (x2, y2) of the Cartesian plane is given
         // by the length of the vector (x2 - x1, y2 - y1)
@@ -28,10 +28,10 @@ public final class MathUtils {
      * Returns the distance from (x, y) to the furthest corner of the rectangle
      * (left, top, right, bottom).
      */
-    public static float a(float x, float y, float left, float top, float right, float bottom) {
+    public static float distanceToFurthestCorner(float x, float y, float left, float top, float right, float bottom) {
 
-        return b(a(x, y, left, top), a(x, y, right, top), a(x, y, right, bottom),
-                a(x, y, left, bottom));
+        return max(dist(x, y, left, top), dist(x, y, right, top), dist(x, y, right, bottom),
+                dist(x, y, left, bottom));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class MathUtils {
      * @param amount    the amount to interpolate, 0 giving start and 1 giving stop.
      * @return  the interpolated value.
      */
-    public static float a(float start, float stop, float amount) {
+    public static float lerp(float start, float stop, float amount) {
 
         return ((1 - amount) * start) + (amount * stop);
     }
@@ -50,7 +50,7 @@ public final class MathUtils {
     /**
      * Returns the largest of the four values.
      */
-    private static float b(float first, float second, float third, float fourth) {
+    private static float max(float first, float second, float third, float fourth) {
 
         if (first > second && first > third && first > fourth) {
             return first;

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 public class MaterialResources {
 
-    public static ColorStateList a(Context context, TypedArray typedArray, int index) {
+    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -22,7 +22,7 @@ public class MaterialResources {
         return typedArray.getColorStateList(index);
     }
 
-    public static Drawable b(Context context, TypedArray typedArray, int index) {
+    public static Drawable getDrawable(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {

@@ -13,89 +13,89 @@ public class RippleUtils {
     // ---------------------------------------------------------------------------------------------
     // Static fields.
 
-    public static final boolean a = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean USE_FRAMEWORK_RIPPLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
-    private static final int[] b = new int[]{
+    private static final int[] PRESSED_STATE_SET = new int[]{
             android.R.attr.state_pressed
     };
-    private static final int[] c = new int[]{
+    private static final int[] HOVERED_FOCUSED_STATE_SET = new int[]{
             android.R.attr.state_hovered,
             android.R.attr.state_focused
     };
-    private static final int[] d_4 = new int[]{
+    private static final int[] FOCUSED_STATE_SET = new int[]{
             android.R.attr.state_focused
     };
-    private static final int[] e = new int[]{
+    private static final int[] HOVERED_STATE_SET = new int[]{
             android.R.attr.state_hovered
     };
-    private static final int[] f = new int[]{
+    private static final int[] SELECTED_PRESSED_STATE_SET = new int[]{
             android.R.attr.state_selected,
             android.R.attr.state_pressed
     };
-    private static final int[] g = new int[]{
+    private static final int[] SELECTED_HOVERED_FOCUSED_STATE_SET = new int[]{
             android.R.attr.state_selected,
             android.R.attr.state_hovered,
             android.R.attr.state_focused
     };
-    private static final int[] h = new int[]{
+    private static final int[] SELECTED_FOCUSED_STATE_SET = new int[]{
             android.R.attr.state_selected,
             android.R.attr.state_focused
     };
-    private static final int[] i = new int[]{
+    private static final int[] SELECTED_HOVERED_STATE_SET = new int[]{
             android.R.attr.state_selected,
             android.R.attr.state_hovered
     };
-    private static final int[] j = new int[]{
+    private static final int[] SELECTED_STATE_SET = new int[]{
             android.R.attr.state_selected
     };
 
-    public static ColorStateList a(ColorStateList colorStateList) {
-        if (a) {
+    public static ColorStateList convertToRippleDrawableColor(ColorStateList colorStateList) {
+        if (USE_FRAMEWORK_RIPPLE) {
             return new ColorStateList(new int[][]{
-                    j,
+                    SELECTED_STATE_SET,
                     StateSet.NOTHING
             }, new int[]{
-                    a(colorStateList, f),
-                    a(colorStateList, b)
+                    getColorForState(colorStateList, SELECTED_PRESSED_STATE_SET),
+                    getColorForState(colorStateList, PRESSED_STATE_SET)
             });
         }
         return new ColorStateList(new int[][]{
-                f,
-                g,
-                h,
-                i,
-                j,
-                b,
-                c,
-                d_4,
-                e,
+                SELECTED_PRESSED_STATE_SET,
+                SELECTED_HOVERED_FOCUSED_STATE_SET,
+                SELECTED_FOCUSED_STATE_SET,
+                SELECTED_HOVERED_STATE_SET,
+                SELECTED_STATE_SET,
+                PRESSED_STATE_SET,
+                HOVERED_FOCUSED_STATE_SET,
+                FOCUSED_STATE_SET,
+                HOVERED_STATE_SET,
                 StateSet.NOTHING
         }, new int[]{
-                a(colorStateList, f),
-                a(colorStateList, g),
-                a(colorStateList, h),
-                a(colorStateList, i),
+                getColorForState(colorStateList, SELECTED_PRESSED_STATE_SET),
+                getColorForState(colorStateList, SELECTED_HOVERED_FOCUSED_STATE_SET),
+                getColorForState(colorStateList, SELECTED_FOCUSED_STATE_SET),
+                getColorForState(colorStateList, SELECTED_HOVERED_STATE_SET),
                 Color.TRANSPARENT,
-                a(colorStateList, b),
-                a(colorStateList, c),
-                a(colorStateList, d_4),
-                a(colorStateList, e),
+                getColorForState(colorStateList, PRESSED_STATE_SET),
+                getColorForState(colorStateList, HOVERED_FOCUSED_STATE_SET),
+                getColorForState(colorStateList, FOCUSED_STATE_SET),
+                getColorForState(colorStateList, HOVERED_STATE_SET),
                 Color.TRANSPARENT
         });
     }
 
-    private static int a(ColorStateList colorStateList, int[] stateSet){
+    private static int getColorForState(ColorStateList colorStateList, int[] stateSet){
         int color = colorStateList != null
                 ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor())
                 : Color.TRANSPARENT;
-        if(a){
-            return a(color);
+        if(USE_FRAMEWORK_RIPPLE){
+            return doubleAlpha(color);
         }
         return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private static int a(int color) {
+    private static int doubleAlpha(int color) {
         int alpha = Color.alpha(color);
         // Double the alpha, capped at fully opaque
         return ColorUtils.setAlphaComponent(color, Math.min(alpha * 2, 255));

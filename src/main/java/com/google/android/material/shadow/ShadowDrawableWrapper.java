@@ -9,16 +9,16 @@ public class ShadowDrawableWrapper extends DrawableWrapper {
     /**
      * Constant value for cos 45
      */
-    static final double b = Math.cos(Math.toRadians(45));
+    static final double COS_45 = Math.cos(Math.toRadians(45));
 
     /**
      * Returns the shadow size, plus (1 - cos 45) times the corner radius when padding is added
      * for the corners.
      */
-    public static float a(float maxShadowSize, float cornerRadius,
+    public static float calculateHorizontalPadding(float maxShadowSize, float cornerRadius,
         boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
-            return (float) (maxShadowSize + (1 - b) * cornerRadius);
+            return (float) (maxShadowSize + (1 - COS_45) * cornerRadius);
         } else {
             return maxShadowSize;
         }
@@ -28,10 +28,10 @@ public class ShadowDrawableWrapper extends DrawableWrapper {
      * Returns 1.5 times the shadow size, plus (1 - cos 45) times the corner radius when padding is
      * added for the corners.
      */
-    public static float b(float maxShadowSize, float cornerRadius,
+    public static float calculateVerticalPadding(float maxShadowSize, float cornerRadius,
             boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
-            return (float) ((maxShadowSize * 1.5F) + (1 - b) * cornerRadius);
+            return (float) ((maxShadowSize * 1.5F) + (1 - COS_45) * cornerRadius);
         } else {
             return maxShadowSize * 1.5F;
         }
