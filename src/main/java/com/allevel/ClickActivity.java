@@ -88,17 +88,17 @@ public class ClickActivity extends AppCompatActivity implements StickerAdapter.S
 
         settings.showInterstitial(this, false);
 
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setTitle("GIF Stickers");
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        recyclerView = this.findViewById(R.id.recyclerView);
         int numberOfColumns = 3;
         GridLayoutManager manager = new GridLayoutManager(this, numberOfColumns, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        adBar = (FrameLayout) this.findViewById(R.id.adbar);
+        adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
         // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.

@@ -124,13 +124,13 @@ public class EndActivity extends AppCompatActivity implements DownloadTask.Downl
 
         settings.showInterstitial(this, false);
 
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setTitle("GIF Stickers");
 
-        viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-        adBar = (FrameLayout) this.findViewById(R.id.adbar);
+        viewPager = this.findViewById(R.id.viewpager);
+        adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -137,11 +137,11 @@ public class GridActivity extends AppCompatActivity implements SavedFileAdapter.
 
         // Looked up only after show(), once the dialog's views exist. The title id is resolved by
         // name from the android package.
-        TextView alertTitle = (TextView) alertDialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+        TextView alertTitle = alertDialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
         alertTitle.setTypeface(settings.titleFont);
 
         // Get the alert dialog message text view and apply the font
-        TextView alertMessage = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView alertMessage = alertDialog.findViewById(android.R.id.message);
         alertMessage.setTypeface(settings.bodyFont);
 
         // Get the alert dialog buttons reference
@@ -171,23 +171,23 @@ public class GridActivity extends AppCompatActivity implements SavedFileAdapter.
 
         settings.showInterstitial(this, false);
 
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setTitle("My GIF Stickers");
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        recyclerView = this.findViewById(R.id.recyclerView);
         int numberOfColumns = 3;
         GridLayoutManager manager = new GridLayoutManager(this, numberOfColumns, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        emptyView = (TextView) this.findViewById(R.id.no_data);
+        emptyView = this.findViewById(R.id.no_data);
         // Text size scales with screen width: 720 px gives 45 px, and 1080 px gives 67 px after
         // integer division.
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 45 / 720);
         emptyView.setTypeface(settings.bodyFont);
 
-        adBar = (FrameLayout) this.findViewById(R.id.adbar);
+        adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);

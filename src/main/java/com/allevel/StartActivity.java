@@ -57,14 +57,14 @@ public class StartActivity extends AppCompatActivity implements StartAdapter.Sta
 
         settings.showInterstitial(this, false);
 
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("GIF Stickers");
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        recyclerView = this.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
 
-        adBar = (FrameLayout) this.findViewById(R.id.adbar);
+        adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
         // MainActivity hands the list over under this key.

@@ -44,9 +44,9 @@ public class SavedFileAdapter extends RecyclerView.Adapter<SavedFileAdapter.Save
 
         public SavedFileViewHolder(View itemView) {
             super(itemView);
-            container = (FrameLayout) itemView.findViewById(R.id.main_linear);
-            mainImage = (ImageView) itemView.findViewById(R.id.main_image);
-            deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+            container = itemView.findViewById(R.id.main_linear);
+            mainImage = itemView.findViewById(R.id.main_image);
+            deleteButton = itemView.findViewById(R.id.delete);
 
             deleteButton.setVisibility(View.VISIBLE);
             mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

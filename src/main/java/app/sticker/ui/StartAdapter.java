@@ -48,12 +48,12 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.StartViewHol
 
         public StartViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.main_linear);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            sizeView = (TextView) itemView.findViewById(R.id.size);
-            thumbnail = (ImageView) itemView.findViewById(R.id.main_image);
-            adBar = (FrameLayout) itemView.findViewById(R.id.adbar);
-            bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_linear);
+            container = itemView.findViewById(R.id.main_linear);
+            titleView = itemView.findViewById(R.id.title);
+            sizeView = itemView.findViewById(R.id.size);
+            thumbnail = itemView.findViewById(R.id.main_image);
+            adBar = itemView.findViewById(R.id.adbar);
+            bottomLayout = itemView.findViewById(R.id.bottom_linear);
 
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

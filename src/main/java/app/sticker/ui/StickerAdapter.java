@@ -47,10 +47,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            container = (FrameLayout) itemView.findViewById(R.id.main_linear);
-            mainImage = (ImageView) itemView.findViewById(R.id.main_image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
-            adBar = (FrameLayout) itemView.findViewById(R.id.adbar);
+            container = itemView.findViewById(R.id.main_linear);
+            mainImage = itemView.findViewById(R.id.main_image);
+            progressBar = itemView.findViewById(R.id.progress);
+            adBar = itemView.findViewById(R.id.adbar);
 
             mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Sizes are scaled against a 720 px wide reference screen, about three cells per row.
