@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -44,8 +45,7 @@ public interface CustomTabsService extends IInterface {
 
       @Override
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         // 1598968902 is the binder's interface transaction code
-         if (code != 1598968902) {
+         if (code != INTERFACE_TRANSACTION) {
             // Both start as null, and the cases below use bundle as their default, so a Bundle
             // whose presence flag is 0 reaches the method as null.
             Bundle bundle = null;
@@ -102,8 +102,7 @@ public interface CustomTabsService extends IInterface {
                // null.
                if (commandResult != null) {
                   reply.writeInt(1);
-                  // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this Bundle is a return value.
-                  commandResult.writeToParcel(reply, 1);
+                  commandResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }

@@ -53,7 +53,6 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             if (!directory.exists())
                 directory.mkdirs();
 
-            String fileName = this.fileName;
             filePath = directory.getPath() + File.separator + fileName;
 
             /* Open a connection to that URL. */

@@ -101,8 +101,7 @@ public class ClickActivity extends AppCompatActivity implements StickerAdapter.S
         adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The margin scales with screen height: 1280 px gives 10 px, 1920 px gives 15 px. It
         // depends on screenHeight having been set earlier.
         params.topMargin = settings.screenHeight * 10 / 1280;

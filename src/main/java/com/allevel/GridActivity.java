@@ -190,7 +190,7 @@ public class GridActivity extends AppCompatActivity implements SavedFileAdapter.
         adBar = this.findViewById(R.id.adbar);
         settings.loadBanner(this, adBar, new Handler());
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = settings.screenHeight * 10 / 1280;
         recyclerView.setLayoutParams(params);
 

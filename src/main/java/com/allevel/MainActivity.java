@@ -97,12 +97,12 @@ public class MainActivity extends AppCompatActivity implements UpdateCheckTask.U
         // missing.
         settings.bodyFont = Typeface.createFromAsset(getAssets(), "Clinton semibold.ttf");
 
-        String registrationKey = getResources().getString(R.string.gcm_key);
+        String serverUrl = getResources().getString(R.string.gcm_key);
 
         // The update check runs only when online. Otherwise a dialog that cannot be cancelled is
         // shown.
         if (settings.isNetworkAvailable(getApplicationContext())) {
-            new UpdateCheckTask(MainActivity.this, registrationKey, MainActivity.this).execute();
+            new UpdateCheckTask(MainActivity.this, serverUrl, MainActivity.this).execute();
         } else {
             AlertDialog.Builder message = new AlertDialog.Builder(MainActivity.this);
             message.setCancelable(false);
