@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the service stub turns each transaction's parcel into a call and writes its reply. */
+/** The service stub turns each transaction's parcel into a call and writes its reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsServiceTest {
     static final String DESCRIPTOR = "android.support.customtabs.ICustomTabsService";

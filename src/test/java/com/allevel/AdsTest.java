@@ -24,7 +24,7 @@ import java.util.List;
 
 import usage.AppConfig;
 
-/** Job 7: the banner in each screen's ad bar, its load message, and the interstitials. */
+/** The banner in each screen's ad bar, its load message, and the interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     final Host host = new Host();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import model.StartModel;
 
-/** Job 1: the launch, online against the server stand-in, offline, and on a server error. */
+/** The launch, online against the server stand-in, offline, and on a server error. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule

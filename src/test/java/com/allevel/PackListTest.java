@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the pack list that the launch opens on the sample packs. */
+/** The pack list that the launch opens on the sample packs. */
 @RunWith(RobolectricTestRunner.class)
 public class PackListTest {
     final Host host = new Host();

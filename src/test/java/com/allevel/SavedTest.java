@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 5 and 6: the saved stickers' grid, its delete dialog, the pager and Share. */
+/** The saved stickers' grid, its delete dialog, the pager and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
     final Host host = new Host();

@@ -31,7 +31,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 3 and 4: a pack's sticker grid, the pager, Share and Save. */
+/** A pack's sticker grid, the pager, Share and Save. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the Material helpers that have real bodies. */
+/** The Material helpers that have real bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
